@@ -26,8 +26,12 @@ public class Native {
     private static NativeAd nativeAd;
     private static NativeAd shownAd;
 
+    /**
+     * Starts with no ad; the first native row asks for one.
+     */
     public static void init(Context argContext) {
         context = argContext.getApplicationContext();
+        nativeAd = null;
     }
 
     public static boolean isInitialized() {
