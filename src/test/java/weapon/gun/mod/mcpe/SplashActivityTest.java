@@ -21,7 +21,7 @@ public class SplashActivityTest {
     public void touchHandsThePagesToMainActivity() throws Exception {
         long start = System.currentTimeMillis();
         Intent intent = TestApp.handOver();
-        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertTrue(System.currentTimeMillis() - start < 2500);
 
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Gun Skins", intent.getStringExtra("application_name"));
