@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (an ad service, not rebuilt): no network and no keys. A
-// loaded ad is a plain box marked "Ad", reported after loadAd returns; a view keeps its ad.
+// loaded ad is a plain box marked "Ad", reported after loadAd returns; each loadAd loads a new one.
 package com.inappertising.ads.views;
 
 import android.content.Context;
@@ -20,17 +20,12 @@ public class BannerView extends FrameLayout {
     }
 
     private Listener listener;
-    private boolean loaded;
 
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdParameters params) {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
         post(new Runnable() {
             @Override
             public void run() {
@@ -38,6 +33,7 @@ public class BannerView extends FrameLayout {
                 box.setText("Ad");
                 box.setGravity(Gravity.CENTER);
                 box.setBackgroundColor(Color.LTGRAY);
+                removeAllViews();
                 addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 if (listener != null) {
                     listener.onAdLoaded();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import weapon.gun.mod.mcpe.activities.CrossreferActivity;
@@ -42,9 +43,19 @@ public class MainActivityTest {
         assertEquals("Gun Skins", TestApp.text(main.findViewById(R.id.app_name)));
         assertEquals("100", TestApp.text(main.findViewById(R.id.coins_count)));
         assertEquals("Knives", ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getPageTitle(1));
-        RecyclerView.Adapter adapter = ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter();
-        assertEquals(12, adapter.getItemCount());
+        assertEquals(12, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(1, redrawsIn30Seconds(main));
+    }
 
+    @Test
+    public void aRecreatedScreenStillRedrawsOnceEvery30Seconds() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestApp.handOver()).setup();
+        controller.recreate();
+        assertEquals(1, redrawsIn30Seconds(controller.get()));
+    }
+
+    private static int redrawsIn30Seconds(MainActivity main) {
+        RecyclerView.Adapter adapter = ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter();
         final int[] redraws = {0};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -55,7 +66,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(0, redraws[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, redraws[0]);
+        return redraws[0];
     }
 
     @Test
@@ -118,6 +129,8 @@ public class MainActivityTest {
         nativeRow.findViewById(R.id.native_cta).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
         assertEquals(1, TestApp.events("native_click"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(rowHeight + 5, TestApp.row(main, 5).getLayoutParams().height);
     }
 
     @Test
@@ -131,6 +144,7 @@ public class MainActivityTest {
         assertEquals("[com.other.app]", CrossreferActivity.packageNames.toString());
 
         ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, TestApp.row(main, 2).findViewById(R.id.native_outer_view).getVisibility());
         TestApp.row(main, 2).findViewById(R.id.native_outer_view).performClick();
         assertEquals("market://details?id=com.other.app", shadowOf(main).getNextStartedActivity().getDataString());
     }

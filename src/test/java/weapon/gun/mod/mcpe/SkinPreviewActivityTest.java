@@ -62,8 +62,9 @@ public class SkinPreviewActivityTest {
     }
 
     @Test
-    public void anErrorReplyWritesNoFile() throws Exception {
+    public void anErrorReplyWritesNoFileAndShowsTheError() throws Exception {
         assertFalse(download(TestApp.serve(404, "missing".getBytes("UTF-8"))).exists());
+        assertEquals("Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
     }
 
     private File download(String linkUrl) throws Exception {

@@ -25,7 +25,7 @@ import weapon.gun.mod.mcpe.utils.SharedPreferencesFile;
 public class SplashActivity extends BaseActivity {
 
     // Set the duration of the splash screen
-    protected boolean _isActive = true;
+    protected volatile boolean _isActive = true;
     protected int _splashTime = 3000;
 
     final String TAG = "SplashActivity";
@@ -99,7 +99,11 @@ public class SplashActivity extends BaseActivity {
                     // Serializable; the List field type alone would not match that overload.
                     mainActivity.putExtra("pages_list", new ArrayList<>(modelsLists));
                     mainActivity.putExtra("application_name", appName);
-                    startActivity(mainActivity);
+                    // Leaving the splash during the wait finishes it; then the main screen is not
+                    // opened.
+                    if (!isFinishing()) {
+                        startActivity(mainActivity);
+                    }
                     SplashActivity.this.finish();
                 }
             }

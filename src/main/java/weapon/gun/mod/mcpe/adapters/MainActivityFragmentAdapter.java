@@ -181,7 +181,7 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
                         context.startActivity(myIntent);
                     }
                 });
-                view.findViewById(R.id.native_outer_view).setVisibility(View.GONE);
+                view.findViewById(R.id.native_outer_view).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.native_outer_view).setVisibility(View.GONE);
             }
@@ -275,6 +275,11 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
             rectangleView.setListener(new BannerView.Listener() {
                 @Override
                 public void onAdLoaded() {
+                    // A row already sized for a loaded ad is left as it is: measuring it again
+                    // would add another 5 px, and the rebind below would load the ad again.
+                    if (view.getLayoutParams().height == SharedPreferencesFile.getAdsHeight() + 5) {
+                        return;
+                    }
                     // Keeps the tallest row height seen in preferences, so the stored value only
                     // grows.
                     if (SharedPreferencesFile.getAdsHeight() < view.getLayoutParams().height) {
@@ -288,6 +293,10 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
 
                 @Override
                 public void onAdLoadFailed() {
+                    // A row already collapsed stays so; the rebind would load the ad again.
+                    if (view.getLayoutParams().height == 1) {
+                        return;
+                    }
                     if (SharedPreferencesFile.getAdsHeight() < view.getLayoutParams().height) {
                         SharedPreferencesFile.setAdsHeight(view.getLayoutParams().height);
                     }

@@ -74,8 +74,17 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     }
 
     /**
+     * Stops the refresh loop of this view; onCreateView starts a new one with the next view.
+     */
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    /**
      * Redraws the whole list every 30 seconds (mHandlerInterval). The runnable reposts itself, so
-     * it keeps running until its callbacks are removed from mHandler.
+     * it keeps running until onDestroyView removes its callbacks from mHandler.
      */
     private void createUpdater() {
 

@@ -67,7 +67,7 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
             URL url = new URL(strUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
 
             // Any status other than 200 returns before a file is created.
@@ -102,8 +102,8 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
                 }
                 total += count;
                 // Percent of the expected length, e.g. 512000 of 1024000 bytes gives 50.
-                if (Math.abs(fileLength) > 0)
-                    publishProgress((int) (total * 100 / Math.abs(fileLength)));
+                if (fileLength > 0)
+                    publishProgress((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
@@ -151,8 +151,8 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Runs after success or failure, not after cancellation. The result text is not shown; dirPath
-     * stays null if the task stopped before the folder step.
+     * Runs after success or failure, not after cancellation. A failure shows its error text in
+     * place of the saved location.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -161,7 +161,7 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
         mNotifyManager.cancelAll();
         mNotifyManager.cancel(0);
         Toast toastInetError = Toast.makeText(context,
-                context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT);
+                s != null ? s : context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT);
         toastInetError.show();
     }
 
