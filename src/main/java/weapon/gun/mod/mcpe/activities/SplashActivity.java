@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import weapon.gun.mod.mcpe.R;
 import weapon.gun.mod.mcpe.model.PagesModel;
+import weapon.gun.mod.mcpe.utils.Constants;
 import weapon.gun.mod.mcpe.utils.JsonParserSkinModel;
 import weapon.gun.mod.mcpe.utils.SharedPreferencesFile;
 
@@ -97,8 +98,8 @@ public class SplashActivity extends BaseActivity {
                     Intent mainActivity = new Intent(SplashActivity.this, MainActivity.class);
                     // The list is copied into an ArrayList, which putExtra accepts as
                     // Serializable; the List field type alone would not match that overload.
-                    mainActivity.putExtra("pages_list", new ArrayList<>(modelsLists));
-                    mainActivity.putExtra("application_name", appName);
+                    mainActivity.putExtra(Constants.PAGES_LIST, new ArrayList<>(modelsLists));
+                    mainActivity.putExtra(Constants.APP_NAME, appName);
                     // Leaving the splash during the wait finishes it; then the main screen is not
                     // opened.
                     if (!isFinishing()) {

@@ -109,17 +109,17 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
 
         if (position == 0) {
             TextView text = view.findViewById(R.id.price);
-            text.setText("50");
+            text.setText(String.valueOf(PRICE_FOR_ALL_CONTENT));
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Charges 50 coins, matching the price text set above. With fewer coins the
-                    // dialog is shown and nothing is spent.
-                    if (SharedPreferencesFile.getCoinsCount() >= 50) {
-                        SharedPreferencesFile.setCoinsCount(SharedPreferencesFile.getCoinsCount() - 50);
+                    // Charges PRICE_FOR_ALL_CONTENT coins, matching the price text set above. With
+                    // fewer coins the dialog is shown and nothing is spent.
+                    if (SharedPreferencesFile.getCoinsCount() >= PRICE_FOR_ALL_CONTENT) {
+                        SharedPreferencesFile.setCoinsCount(SharedPreferencesFile.getCoinsCount() - PRICE_FOR_ALL_CONTENT);
                         MainActivity.coinsCount.setText(String.valueOf(SharedPreferencesFile.getCoinsCount()));
-                        ModernTracker.getInstance(view.getContext()).sendEvent("SPENDING_COINS_PROMO", MainActivity.getAnalyticsParams());
+                        ModernTracker.getInstance(view.getContext()).sendEvent(SPENDING_COINS_PROMO, MainActivity.getAnalyticsParams());
                         startActivity(view.getContext(), LandingActivity.class);
 
                     } else {
@@ -259,7 +259,7 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
             // switches to the download state, then the list is persisted.
             CreateLinkUtils.addArrayCreatedLink(itemsList.get(checkRealPosition(position)).getImgName());
             SharedPreferencesFile.setCoinsCount(SharedPreferencesFile.getCoinsCount() - price);
-            ModernTracker.getInstance(view.getContext()).sendEvent("SPENDING_COINS_LIST", MainActivity.getAnalyticsParams());
+            ModernTracker.getInstance(view.getContext()).sendEvent(SPENDING_COINS_LIST, MainActivity.getAnalyticsParams());
             MainActivity.coinsCount.setText(String.valueOf(SharedPreferencesFile.getCoinsCount()));
             notifyDataSetChanged();
             CreateLinkUtils.saveCreatedLink();
