@@ -47,20 +47,20 @@ public class SplashActivity extends BaseActivity {
         // ru, es or pt falls back to nameEn.
         String locale = Locale.getDefault().getLanguage();
 
-        String TAG_APP_NAME;
+        String appNameKey;
 
         switch (locale) {
             case "ru":
-                TAG_APP_NAME = "nameRu";
+                appNameKey = "nameRu";
                 break;
             case "es":
-                TAG_APP_NAME = "nameEs";
+                appNameKey = "nameEs";
                 break;
             case "pt":
-                TAG_APP_NAME = "namePt";
+                appNameKey = "namePt";
                 break;
             default:
-                TAG_APP_NAME = "nameEn";
+                appNameKey = "nameEn";
                 break;
         }
 
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         // MainActivity is still started with them.
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset("json.json"));
-            appName = obj.getString(TAG_APP_NAME);
+            appName = obj.getString(appNameKey);
             JSONArray array = obj.getJSONArray("pages");
             for (int i = 0; i < array.length(); i++) {
                 // Each page gets i * 15 as its second argument, e.g. the third page (i = 2) gets

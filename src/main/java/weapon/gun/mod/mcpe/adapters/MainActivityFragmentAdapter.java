@@ -72,11 +72,11 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
         }
     }
 
-    public MainActivityFragmentAdapter(Context context, boolean isFirstFragment, List<CrossPromoOfferModel> mAppLinksLIst) {
+    public MainActivityFragmentAdapter(Context context, boolean isFirstFragment, List<CrossPromoOfferModel> appLinksList) {
         super();
         this.context = context;
         this.isFirstFragment = isFirstFragment;
-        this.mAppLinksList = mAppLinksLIst;
+        this.mAppLinksList = appLinksList;
 
     }
 
@@ -224,11 +224,11 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
                     if (!textDownload.getText().toString().equals(view.getResources().getString(R.string.download))) {
                         buySkin(position, view);
                     } else {
-                        Intent mainActivity = new Intent(context, SkinPreviewActivity.class);
-                        mainActivity.putExtra("imageUrl", itemsList.get(checkRealPosition(position)).getIconPath());
-                        mainActivity.putExtra("linkUrl", itemsList.get(checkRealPosition(position)).getLinkUrl());
-                        mainActivity.putExtra("imageName", itemsList.get(checkRealPosition(position)).getImgName());
-                        context.startActivity(mainActivity);
+                        Intent skinPreview = new Intent(context, SkinPreviewActivity.class);
+                        skinPreview.putExtra("imageUrl", itemsList.get(checkRealPosition(position)).getIconPath());
+                        skinPreview.putExtra("linkUrl", itemsList.get(checkRealPosition(position)).getLinkUrl());
+                        skinPreview.putExtra("imageName", itemsList.get(checkRealPosition(position)).getImgName());
+                        context.startActivity(skinPreview);
                         // Counts previews per adapter instance; every second one (2, 4, ...) shows
                         // a video ad.
                         countDownloads++;

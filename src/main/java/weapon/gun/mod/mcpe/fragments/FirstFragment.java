@@ -60,7 +60,7 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.list_project_layout, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         mainActivityFragmentAdapter = new MainActivityFragmentAdapter(getActivity(), true, mAppLinksList);
@@ -118,9 +118,9 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
             StrictMode.setThreadPolicy(policy);
             // The URL goes to the constructor and again to execute; the task reads only the
             // constructor copy.
-            ImageDownloader obj = new ImageDownloader(getActivity(), skinModel.getLinkUrl(),
+            ImageDownloader imageDownloader = new ImageDownloader(getActivity(), skinModel.getLinkUrl(),
                     skinModel.getImgName());
-            obj.execute(skinModel.getLinkUrl());
+            imageDownloader.execute(skinModel.getLinkUrl());
         } else {
             Toast toastInetError = Toast.makeText(getActivity(), getActivity().getString(R.string.internet_error), Toast.LENGTH_SHORT);
             toastInetError.show();

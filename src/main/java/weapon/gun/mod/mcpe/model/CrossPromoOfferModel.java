@@ -30,8 +30,8 @@ public class CrossPromoOfferModel implements Serializable{
         return mApplicationImagePath;
     }
 
-    public void setApplicationImagePath(String applicationName) {
-        mApplicationImagePath = applicationName;
+    public void setApplicationImagePath(String applicationImagePath) {
+        mApplicationImagePath = applicationImagePath;
     }
 
     public String getApplicationName() {

@@ -16,9 +16,9 @@ public class PagesModel implements Serializable{
 
     }
 
-    public PagesModel(String _name, List<SkinModel> skinModelsList) {
+    public PagesModel(String name, List<SkinModel> skinModelsList) {
 
-        pageName = _name;
+        pageName = name;
         skinModelList = skinModelsList;
     }
 

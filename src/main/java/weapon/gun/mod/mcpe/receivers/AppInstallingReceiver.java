@@ -43,8 +43,8 @@ public class AppInstallingReceiver extends BroadcastReceiver {
                 PackageManager pm = context.getPackageManager();
                 // Throws NameNotFoundException if the package is already gone; that is logged and
                 // the broadcast is ignored.
-                ApplicationInfo pInfo = pm.getApplicationInfo(packageName, 0);
-                if (!isSystemPackage(pInfo)) {
+                ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+                if (!isSystemPackage(appInfo)) {
 
                     if(CrossreferActivity.packageNames.contains(packageName)) {
                         ModernTracker.getInstance(context).sendEvent("crosspromo_install", MainActivity.getAnalyticsParams());

@@ -160,9 +160,9 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
         mNotifyManager.notify(0, mBuilder.build());
         mNotifyManager.cancelAll();
         mNotifyManager.cancel(0);
-        Toast toastInetError = Toast.makeText(context,
+        Toast toastResult = Toast.makeText(context,
                 s != null ? s : context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT);
-        toastInetError.show();
+        toastResult.show();
     }
 
     private int getProgressValue() {

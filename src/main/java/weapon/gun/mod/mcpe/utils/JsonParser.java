@@ -31,7 +31,7 @@ public class JsonParser {
      * ends parsing, and offers read before it are kept.
      */
     public static List<CrossPromoOfferModel> parseLinkModel(JSONObject jsonObject, Context context) {
-        List<CrossPromoOfferModel> mCrossPromoModelsList = new ArrayList<>();
+        List<CrossPromoOfferModel> crossPromoModelsList = new ArrayList<>();
         if (jsonObject != null) {
             try {
                 JSONArray crossPromoModelArray = jsonObject.getJSONArray(APPLICATIONS);
@@ -42,8 +42,8 @@ public class JsonParser {
                     String appUrl = crossPromoModelObject.getString(URL);
 
                     if (!appUrl.contains(context.getPackageName())) {
-                        CrossPromoOfferModel mCrossPromoModel = new CrossPromoOfferModel(applicationName, imagePath, appUrl);
-                        mCrossPromoModelsList.add(mCrossPromoModel);
+                        CrossPromoOfferModel crossPromoModel = new CrossPromoOfferModel(applicationName, imagePath, appUrl);
+                        crossPromoModelsList.add(crossPromoModel);
                     }
                 }
 
@@ -51,7 +51,7 @@ public class JsonParser {
                 e.printStackTrace();
             }
         }
-        return mCrossPromoModelsList;
+        return crossPromoModelsList;
     }
 
 }
