@@ -49,13 +49,13 @@ public class RulesTest {
 
     @Test
     public void boughtListReloadsOnlyWhatWasSaved() {
-        SharedPreferencesFile.initSharedReferences(app);
-        SharedPreferencesFile.setSaveCreatedLinksJson("not json");
+        SharedPreferencesFile.initSharedPreferences(app);
+        SharedPreferencesFile.setSaveCreatedLinkJson("not json");
         CreateLinkUtils.addArrayCreatedLink("1.png");
         CreateLinkUtils.initMapCreatedLink();
         assertTrue(CreateLinkUtils.getArrayCreatedLink().isEmpty());
 
-        SharedPreferencesFile.setSaveCreatedLinksJson("[\"2.png\"]");
+        SharedPreferencesFile.setSaveCreatedLinkJson("[\"2.png\"]");
         CreateLinkUtils.initMapCreatedLink();
         assertEquals("[2.png]", CreateLinkUtils.getArrayCreatedLink().toString());
     }

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements Constants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SharedPreferencesFile.initSharedReferences(this);
+        SharedPreferencesFile.initSharedPreferences(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CreateLinkUtils.initMapCreatedLink();
         Native.init(this);

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle icicle) {
-        SharedPreferencesFile.initSharedReferences(this);
+        SharedPreferencesFile.initSharedPreferences(this);
         // Window features must be requested before content is set, so this runs ahead of
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

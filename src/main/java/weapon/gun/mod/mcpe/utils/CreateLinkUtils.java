@@ -64,6 +64,6 @@ public class CreateLinkUtils {
      */
     public static void saveCreatedLink(){
         JSONArray json = new JSONArray(arrayCreatedLink);
-        SharedPreferencesFile.setSaveCreatedLinksJson(json.toString());
+        SharedPreferencesFile.setSaveCreatedLinkJson(json.toString());
     }
 }

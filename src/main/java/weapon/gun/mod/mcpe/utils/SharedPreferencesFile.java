@@ -19,7 +19,7 @@ public class SharedPreferencesFile {
 
     private static SharedPreferences preferences;
 
-    public static void initSharedReferences(Context context) {
+    public static void initSharedPreferences(Context context) {
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
@@ -35,7 +35,7 @@ public class SharedPreferencesFile {
         return preferences.getString(CREATED_LINKS, "");
     }
 
-    public static void setSaveCreatedLinksJson(String json) {
+    public static void setSaveCreatedLinkJson(String json) {
         preferences.edit().putString(CREATED_LINKS, json).apply();
     }
 
